@@ -1,0 +1,5 @@
+package com.CALNOVO.XYTAR;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
